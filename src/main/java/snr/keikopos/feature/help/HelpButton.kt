@@ -76,8 +76,8 @@ fun HelpButton(keyword: String, modifier: Modifier = Modifier) {
             modifier = Modifier.fillMaxHeight(0.95f)
         ) {
                 HelpScreen(
-                onBack = onDismiss, // closes the sheet
-                initialKeyword = keyword
+                onClose = onDismiss, // closes the sheet
+                keyword = keyword
             )
         }
     }
