@@ -121,13 +121,9 @@ internal object ComposableSingletonsReturJualScreenKt {
      */
     @JvmField
     val lambda_281647341: @Composable (TooltipScope.() -> Unit) =
-        composableLambdaInstance(
-            key = -281647341,
-            tracked = false,
-            block = @Composable fun TooltipScope.() {
-                PlainTooltip(content = lambda_1155458945)
-            }
-        ) as @Composable (TooltipScope.() -> Unit)
+        {
+            PlainTooltip(content = lambda_1155458945)
+        }
 
     /**
      * The tint reads MaterialTheme at composition time, so the shared instance still follows the
@@ -166,13 +162,9 @@ internal object ComposableSingletonsReturJualScreenKt {
      */
     @JvmField
     val lambda_1735478104: @Composable (TooltipScope.() -> Unit) =
-        composableLambdaInstance(
-            key = 1735478104,
-            tracked = false,
-            block = @Composable fun TooltipScope.() {
-                PlainTooltip(content = lambda_515807814)
-            }
-        ) as @Composable (TooltipScope.() -> Unit)
+        {
+            PlainTooltip(content = lambda_515807814)
+        }
 
     /**
      * Same pattern as the delete icon, but it is smaller and uses the secondary colour.
