@@ -139,9 +139,8 @@ object Db {
                 JenisTransaksi.RETUR_BELI -> listOf(d(KAS, t.total), k(PERSEDIAAN, t.total))
             })
         } + kas.map { e ->
-            val kasBaris = if (e.jenis == JenisKas.MASUK) d(KAS, e.jumlah) else k(KAS, e.jumlah)
-            val lawan = if (e.jenis == JenisKas.MASUK) BarisJurnal(e.akun, 0.0, e.jumlah) else BarisJurnal(e.akun, e.jumlah, 0.0)
-            Triple(e.nomor, "Kas ${e.nomor} - ${e.keterangan}", listOf(kasBaris, lawan))
+            Triple(e.nomor, "Kas ${e.nomor} - ${e.keterangan}", if (e.jenis == JenisKas.MASUK) listOf(d(KAS, e.jumlah), BarisJurnal(e.akun, 0.0, e.jumlah))
+                else listOf(BarisJurnal(e.akun, e.jumlah, 0.0), k(KAS, e.jumlah)))
         } + pembayaran.map { p ->
             val piutang = p.nomor.startsWith("PP")
             Triple(p.nomor, "Pembayaran ${p.nomorTransaksi}", if (piutang) listOf(d(KAS, p.jumlah), k(PIUTANG, p.jumlah))

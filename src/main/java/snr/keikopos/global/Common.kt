@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
+import java.util.Locale
 
 object CommonUiDimens {
     val spacingXXs = 4.dp
@@ -80,7 +81,7 @@ fun <T> CommonPicker(label: String, options: List<T>, selected: T?, text: (T) ->
     }
 }
 
-fun rupiah(n: Double) = "Rp %,.0f".format(n)
+fun rupiah(n: Double) = "Rp %,.0f".format(Locale.forLanguageTag("id-ID"), n)
 
 // Runs a store operation and gives the text to show: its result, or why it was refused.
 fun coba(aksi: () -> String): String = try { aksi() } catch (e: IllegalArgumentException) { e.message ?: "Gagal" }
