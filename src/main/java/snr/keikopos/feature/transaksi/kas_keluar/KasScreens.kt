@@ -16,7 +16,7 @@ import snr.keikopos.global.*
 
 // The cash form shared by Kas Keluar, Kas Masuk and By Operasional; lists the entries of its kind.
 @Composable
-fun KasForm(judul: String, jenis: JenisKas, akunList: List<Akun>, akunAwal: Akun, onBack: () -> Unit) {
+fun KasForm(judul: String, jenis: JenisKas, akunList: List<Akun>, akunAwal: Akun = akunList.first(), onBack: () -> Unit) {
     var akun by remember { mutableStateOf(akunAwal) }
     var jumlah by remember { mutableStateOf("") }
     var keterangan by remember { mutableStateOf("") }
@@ -43,10 +43,10 @@ fun KasForm(judul: String, jenis: JenisKas, akunList: List<Akun>, akunAwal: Akun
 private fun akunLawan() = Db.akun.filter { it != Db.akunTerhubung[PeranAkun.KAS] }
 
 @Composable
-fun KasKeluarScreen(onBack: () -> Unit) = KasForm("Kas Keluar", JenisKas.KELUAR, akunLawan(), akunLawan().first(), onBack)
+fun KasKeluarScreen(onBack: () -> Unit) = KasForm("Kas Keluar", JenisKas.KELUAR, akunLawan(), onBack = onBack)
 
 @Composable
-fun KasMasukScreen(onBack: () -> Unit) = KasForm("Kas Masuk", JenisKas.MASUK, akunLawan(), akunLawan().first(), onBack)
+fun KasMasukScreen(onBack: () -> Unit) = KasForm("Kas Masuk", JenisKas.MASUK, akunLawan(), onBack = onBack)
 
 class KasKeluarFullScreenBinding : Screen {
     @Composable
