@@ -1,5 +1,9 @@
 package snr.keikopos
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -11,10 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import cafe.adriel.voyager.navigator.Navigator
 import snr.keikopos.data.SessionManager
 import snr.keikopos.db.Db
+import snr.keikopos.db.entities.Perusahaan
 import snr.keikopos.feature.produksi.ProductionLabels
+import snr.keikopos.feature.sections.TransaksiSection
 import snr.keikopos.feature.transaksi.stock_opname.StockOpnameFullScreenBinding
+import snr.keikopos.global.CommonUiDimens
 import snr.keikopos.util.onBackKey
 
 class TransaksiSectionTest {
@@ -55,5 +63,12 @@ class TransaksiSectionTest {
         assertEquals("SPK", ProductionLabels.get("Manufaktur").menuProduksi)
         assertEquals("Produksi Menu", ProductionLabels.get("Kuliner").menuProduksi)
         assertEquals("Produksi", ProductionLabels.get(null).menuProduksi)
+        // The grid shown follows a change of business type under the same role.
+        var session by mutableStateOf(SessionManager(Db.perusahaan, Db.hakAkses[0]))
+        CommonUiDimens.windowWidth = 1000.dp
+        rule.setContent { MaterialTheme { Navigator(HomeScreen(session)) { TransaksiSection(session) } } }
+        session = SessionManager(Perusahaan("Keiko Resto", "Kuliner"), Db.hakAkses[0])
+        rule.click("Produksi Menu")
+        rule.onNodeWithText("Buat").assertExists()
     }
 }

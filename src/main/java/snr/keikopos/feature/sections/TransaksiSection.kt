@@ -221,9 +221,9 @@ private fun TransaksiMenuGrid(sessionManager: SessionManager, onNavigate: (Strin
     val isDesktop = CommonUiDimens.isWideScreen()
     val labels = ProductionLabels.get(sessionManager.currentPerusahaan?.tipeUsaha)
 
-    // The list is rebuilt only when hak changes. Items without the permission are dropped, so a
-    // null hak gives an empty grid.
-    val menuItems = remember(hak) {
+    // The list is rebuilt when hak or the production labels change. Items without the permission
+    // are dropped, so a null hak gives an empty grid.
+    val menuItems = remember(hak, labels) {
         listOf(
             // Penjualan & Kasir
             TransaksiMenuItem("Penjualan", "Transaksi penjualan barang ke pelanggan.", Icons.Default.PointOfSale, listOf("POS", "Kasir"), primary, hak?.let { hasPermission(it, "Penjualan") } ?: false),
