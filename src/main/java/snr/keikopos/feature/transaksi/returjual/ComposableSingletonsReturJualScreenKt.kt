@@ -27,7 +27,7 @@ internal object ComposableSingletonsReturJualScreenKt {
      * changes.
      */
     @JvmField
-    val lambda_1773621179: @Composable (() -> Unit) =
+    val backIcon: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -1773621179,
             tracked = false,
@@ -42,7 +42,7 @@ internal object ComposableSingletonsReturJualScreenKt {
      * applies to the other QrCode and Search icons below.
      */
     @JvmField
-    val lambda_1374478452: @Composable (() -> Unit) =
+    val qrCodeIcon: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -1374478452,
             tracked = false,
@@ -52,7 +52,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_1546678155: @Composable (() -> Unit) =
+    val searchIcon: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -1546678155,
             tracked = false,
@@ -62,7 +62,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_924660628: @Composable (() -> Unit) =
+    val qrCodeIcon2: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = 924660628,
             tracked = false,
@@ -72,7 +72,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_866291381: @Composable (() -> Unit) =
+    val searchIcon2: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -866291381,
             tracked = false,
@@ -82,7 +82,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_1870956139: @Composable (() -> Unit) =
+    val qrCodeIcon3: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = 1870956139,
             tracked = false,
@@ -92,7 +92,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_262748702: @Composable (() -> Unit) =
+    val searchIcon3: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -262748702,
             tracked = false,
@@ -102,11 +102,11 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     /**
-     * This is only the tooltip text. It is shown through lambda_281647341, and the key handling is
+     * This is only the tooltip text. It is shown through deleteTooltip, and the key handling is
      * not in this file.
      */
     @JvmField
-    val lambda_1155458945: @Composable (() -> Unit) =
+    val deleteText: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = 1155458945,
             tracked = false,
@@ -116,13 +116,13 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     /**
-     * Must stay below lambda_1155458945, because object properties initialise top-down and an
+     * Must stay below deleteText, because object properties initialise top-down and an
      * earlier read would hand PlainTooltip a null content.
      */
     @JvmField
-    val lambda_281647341: @Composable (TooltipScope.() -> Unit) =
+    val deleteTooltip: @Composable (TooltipScope.() -> Unit) =
         {
-            PlainTooltip(content = lambda_1155458945)
+            PlainTooltip(content = deleteText)
         }
 
     /**
@@ -130,7 +130,7 @@ internal object ComposableSingletonsReturJualScreenKt {
      * current colour scheme.
      */
     @JvmField
-    val lambda_1612348211: @Composable (() -> Unit) =
+    val deleteIcon: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = -1612348211,
             tracked = false,
@@ -147,7 +147,7 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     @JvmField
-    val lambda_515807814: @Composable (() -> Unit) =
+    val batchText: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = 515807814,
             tracked = false,
@@ -157,20 +157,20 @@ internal object ComposableSingletonsReturJualScreenKt {
         ) as @Composable (() -> Unit)
 
     /**
-     * Must stay below lambda_515807814 for the same top-down initialisation order; moving it above
+     * Must stay below batchText for the same top-down initialisation order; moving it above
      * would pass null content.
      */
     @JvmField
-    val lambda_1735478104: @Composable (TooltipScope.() -> Unit) =
+    val batchTooltip: @Composable (TooltipScope.() -> Unit) =
         {
-            PlainTooltip(content = lambda_515807814)
+            PlainTooltip(content = batchText)
         }
 
     /**
      * Same pattern as the delete icon, but it is smaller and uses the secondary colour.
      */
     @JvmField
-    val lambda_1607075986: @Composable (() -> Unit) =
+    val batchIcon: @Composable (() -> Unit) =
         composableLambdaInstance(
             key = 1607075986,
             tracked = false,

@@ -18,9 +18,9 @@ class ReturJualViewModel : CartViewModel(JenisTransaksi.RETUR_JUAL)
 fun ReturJualScreen(onBack: () -> Unit) {
     val viewModel = remember { ReturJualViewModel() }
     val s = ComposableSingletonsReturJualScreenKt
-    CartForm(viewModel, onBack, s.lambda_1773621179, s.lambda_1546678155, s.lambda_1374478452, s.lambda_1607075986) { index, onBatch ->
-        CartTooltip(s.lambda_281647341) { ReturJualCartDeleteButton(viewModel, index) }
-        CartTooltip(s.lambda_1735478104) { ReturJualCartBatchButton(onBatch, index) }
+    CartForm(viewModel, onBack, s.backIcon, s.searchIcon, s.qrCodeIcon, s.batchIcon) { index, onBatch ->
+        CartTooltip(s.deleteTooltip) { ReturJualCartDeleteButton(viewModel, index) }
+        CartTooltip(s.batchTooltip) { ReturJualCartBatchButton(onBatch, index) }
     }
 }
 
